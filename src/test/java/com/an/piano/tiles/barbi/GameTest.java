@@ -36,10 +36,15 @@ public class GameTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Starts the app from the launcher, presses Play and opens the game that Play starts. */
-	private static SecondActivity play() throws Exception {
+	/** Starts the app from the launcher and presses Play; returns the intent that Play sends. */
+	private static Intent pressPlay() throws Exception {
 		Start.open(Start.launch()).findViewById(R.id.btn_play).performClick();
-		return (SecondActivity) Start.open(next());
+		return next();
+	}
+
+	/** Opens the game that Play starts. */
+	private static SecondActivity play() throws Exception {
+		return (SecondActivity) Start.open(pressPlay());
 	}
 
 	/** The positions of the target tiles: those not showing the first, blank tile's bitmap. */
@@ -70,8 +75,7 @@ public class GameTest {
 
 	@Test
 	public void launcherOpensMainAndPlayStartsTheGameWithTheTargetBitmap() throws Exception {
-		Start.open(Start.launch()).findViewById(R.id.btn_play).performClick();
-		Intent game = next();
+		Intent game = pressPlay();
 		assertOpens(SecondActivity.class, game);
 		byte[] bytes = game.getByteArrayExtra("nick");
 		assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
