@@ -35,6 +35,7 @@ public class SecondActivity extends Activity {
 	Intent launchIntent,exitIntent,menuIntent,spareIntent;
 
 	Boolean over=false;
+	MediaPlayer mp;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -79,7 +80,7 @@ public class SecondActivity extends Activity {
 				R.layout.row_grid2, gridArray);
 		gridView.setAdapter(customGridAdapter);
 		//======lock gridview======
-		 final MediaPlayer mp = MediaPlayer.create(this, R.raw.piano);
+		 mp = MediaPlayer.create(this, R.raw.piano);
 		 
 		gridView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -184,6 +185,11 @@ public class SecondActivity extends Activity {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
+				// The game has ended: no more rows.
+				if (over) {
+					cancel();
+					return;
+				}
 				// UI code goes here
 				customGridAdapter.notifyDataSetChanged();
 				gridArray.add(new Item(homeIcon, "jignesh"));
@@ -219,6 +225,11 @@ public class SecondActivity extends Activity {
 			@Override
 			public void onFinish() {
 				Log.d("Tash", "taskfinish");
+				// Time is up: a game that nothing has ended yet ends here with its score.
+				if(!over){
+					over=true;
+					call_exit(points);
+				}
 			}
 		};
 
@@ -248,12 +259,20 @@ public class SecondActivity extends Activity {
 		
 		menuIntent=new Intent(SecondActivity.this,MainActivity.class);
 		menuIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    menuIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+	    menuIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 	    
-		menuIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		menuIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		startActivity(menuIntent);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A closed game adds no rows and opens no result later.
+		over=true;
+		mp.release();
 	}
 
 	
