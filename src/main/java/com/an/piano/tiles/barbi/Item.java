@@ -28,7 +28,7 @@ public class Item {
 		return title;
 	}
 
-	public void setTitle(String sttt) {
-		this.title = sttt;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }
