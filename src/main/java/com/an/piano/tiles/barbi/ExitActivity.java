@@ -30,7 +30,7 @@ public class ExitActivity extends Activity{
 	    interstitial = new InterstitialAd(this);
 	    interstitial.setAdUnitId(getString(R.string.Admob_interstitial));
 	    
-	  	AdView mAdView = (AdView) findViewById(R.id.adView);
+	  	AdView mAdView = findViewById(R.id.adView);
 	  	// Request Banner Ad
 	  	AdRequest bannerRequest = new AdRequest.Builder()
 	  	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -59,9 +59,9 @@ public class ExitActivity extends Activity{
 	    });
 	  
 	    
-		tv_score=(TextView)findViewById(R.id.tv_exit_score);
-		tv_play_again=(TextView)findViewById(R.id.tv_exit_play_again);
-		tv_title_winner=(TextView)findViewById(R.id.tv_exit_label_title);
+		tv_score=findViewById(R.id.tv_exit_score);
+		tv_play_again=findViewById(R.id.tv_exit_play_again);
+		tv_title_winner=findViewById(R.id.tv_exit_label_title);
 		
 		//getting data from secondActivity
 		receivedIntent=getIntent();

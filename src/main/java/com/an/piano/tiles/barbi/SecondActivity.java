@@ -46,7 +46,7 @@ public class SecondActivity extends Activity {
 		setContentView(R.layout.secondactivity_layout);
 		
 
-		tv_score = (TextView) findViewById(R.id.tv_score);
+		tv_score = findViewById(R.id.tv_score);
 		final AlertDialog.Builder confirm = new AlertDialog.Builder(this);
 
 		launchIntent=getIntent();
@@ -74,7 +74,7 @@ public class SecondActivity extends Activity {
 		gridArray.add(new Item(homeIcon, "Home"));
 		gridArray.add(new Item(homeIcon, "xyz"));
 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 		gridView.setVerticalScrollBarEnabled(false);
 		customGridAdapter = new CustomGridViewAdapter2(this,
 				R.layout.row_grid2, gridArray);
