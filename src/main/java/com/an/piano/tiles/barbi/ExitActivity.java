@@ -72,7 +72,7 @@ public class ExitActivity extends Activity{
 		// sends them; a missing or non-numeric score throws here.
 		points = Integer.parseInt(scoreText);
 		tv_score.setText(""+points);
-		 tv_title_winner.setText(""+winnerText.trim());
+		 tv_title_winner.setText(winnerText.trim());
 		 
 		 tv_play_again.setOnClickListener(new View.OnClickListener() {
 			 

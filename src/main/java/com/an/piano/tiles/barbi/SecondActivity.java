@@ -53,9 +53,7 @@ public class SecondActivity extends Activity {
 		// The target bitmap arrives as encoded bytes under "nick"; a missing extra throws on
 		// length.
 		byte[] byteArray=launchIntent.getByteArrayExtra("nick");
-		Bitmap bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-		
-		Bitmap userIcon = bmp;
+		Bitmap userIcon = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 		
 		Bitmap homeIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.white);
@@ -116,7 +114,7 @@ public class SecondActivity extends Activity {
 			    		
 			    		
 						exitIntent=new Intent(SecondActivity.this,ExitActivity.class);
-						exitIntent.putExtra("nick",""+String.valueOf(points));
+						exitIntent.putExtra("nick",String.valueOf(points));
 						exitIntent.putExtra("nick1","You Won");
 						startActivity(exitIntent);
 						over=true;
@@ -206,8 +204,7 @@ public class SecondActivity extends Activity {
 
 				count = count + 4;
 				Random ran = new Random();
-				int num = 0;
-				num = ran.nextInt(4) + 0;
+				int num = ran.nextInt(4);
 				Log.d("Random", "" + num);
 				Item blue = new Item(userIcon, "");
 				
@@ -242,7 +239,7 @@ public class SecondActivity extends Activity {
 	public void call_exit(int points){
 	
 	exitIntent=new Intent(this,ExitActivity.class);
-	exitIntent.putExtra("nick",""+String.valueOf(points));
+	exitIntent.putExtra("nick",String.valueOf(points));
 	exitIntent.putExtra("nick1","Game Over");
 	startActivity(exitIntent);
 	}
